@@ -1,0 +1,8 @@
+// Stand-in for Play Billing's PurchasesUpdatedListener (the billing service is not rebuilt).
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+    void onPurchasesUpdated(int responseCode, List<Purchase> purchases);
+}

@@ -1,0 +1,47 @@
+// Stand-in for AppLovin's AppLovinInterstitialAd (the ad service is not rebuilt): the dialog shows
+// the preloaded ad on the main looper and uses it up.
+package com.applovin.adview;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdDisplayListener;
+import com.applovin.sdk.AppLovinSdk;
+
+public class AppLovinInterstitialAd {
+
+    public static boolean isAdReadyToDisplay(Context context) {
+        return AppLovinSdk.isAdReady();
+    }
+
+    public static AppLovinInterstitialAdDialog create(AppLovinSdk sdk, Context context) {
+        return new AppLovinInterstitialAdDialog() {
+            private AppLovinAdDisplayListener mListener;
+
+            @Override
+            public void setAdDisplayListener(AppLovinAdDisplayListener listener) {
+                mListener = listener;
+            }
+
+            @Override
+            public void show() {
+                final AppLovinAd ad = AppLovinSdk.takeAd();
+                if (ad == null) {
+                    Log.i("AppLovinInterstitialAd", "show with no ad ready");
+                    return;
+                }
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mListener == null) { return; }
+                        mListener.adDisplayed(ad);
+                        mListener.adHidden(ad);
+                    }
+                });
+            }
+        };
+    }
+}

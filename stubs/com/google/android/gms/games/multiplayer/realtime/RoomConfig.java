@@ -1,0 +1,61 @@
+// Stand-in for Play Games' RoomConfig (the games service is not rebuilt): a room's listeners and
+// its auto-match criteria.
+package com.google.android.gms.games.multiplayer.realtime;
+
+import android.os.Bundle;
+
+public class RoomConfig {
+
+    public static final String MIN_PLAYERS = "min_automatch_players";
+    public static final String MAX_PLAYERS = "max_automatch_players";
+
+    private final Builder mBuilder;
+
+    private RoomConfig(Builder builder) { mBuilder = builder; }
+
+    public static Bundle createAutoMatchCriteria(int minAutoMatchPlayers, int maxAutoMatchPlayers, long exclusiveBitMask) {
+        Bundle criteria = new Bundle();
+        criteria.putInt(MIN_PLAYERS, minAutoMatchPlayers);
+        criteria.putInt(MAX_PLAYERS, maxAutoMatchPlayers);
+        criteria.putLong("exclusive_bit_mask", exclusiveBitMask);
+        return criteria;
+    }
+
+    public static Builder builder(RoomUpdateListener listener) {
+        return new Builder(listener);
+    }
+
+    public RoomUpdateListener getRoomUpdateListener() { return mBuilder.mRoomUpdateListener; }
+
+    public RoomStatusUpdateListener getRoomStatusUpdateListener() { return mBuilder.mRoomStatusUpdateListener; }
+
+    public RealTimeMessageReceivedListener getMessageReceivedListener() { return mBuilder.mMessageReceivedListener; }
+
+    public Bundle getAutoMatchCriteria() { return mBuilder.mAutoMatchCriteria; }
+
+    public static class Builder {
+        private final RoomUpdateListener mRoomUpdateListener;
+        private RoomStatusUpdateListener mRoomStatusUpdateListener;
+        private RealTimeMessageReceivedListener mMessageReceivedListener;
+        private Bundle mAutoMatchCriteria;
+
+        private Builder(RoomUpdateListener listener) { mRoomUpdateListener = listener; }
+
+        public Builder setRoomStatusUpdateListener(RoomStatusUpdateListener listener) {
+            mRoomStatusUpdateListener = listener;
+            return this;
+        }
+
+        public Builder setMessageReceivedListener(RealTimeMessageReceivedListener listener) {
+            mMessageReceivedListener = listener;
+            return this;
+        }
+
+        public Builder setAutoMatchCriteria(Bundle autoMatchCriteria) {
+            mAutoMatchCriteria = autoMatchCriteria;
+            return this;
+        }
+
+        public RoomConfig build() { return new RoomConfig(this); }
+    }
+}
