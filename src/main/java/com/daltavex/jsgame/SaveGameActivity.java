@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.os.Vibrator;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.telephony.TelephonyManager;
@@ -2109,9 +2110,11 @@ runOnUiThread(new Runnable() { public void run() {
     }
 
     public static void jni_vibrator( final int ms ) {
+        mContext.vibrator2( ms );
     }
 
     public void vibrator2( final int ms ) {
+        ((Vibrator) getSystemService( Context.VIBRATOR_SERVICE )).vibrate( ms );
     }
 
     public void nativeLog( String aTag, String aLog ) {
@@ -2150,6 +2153,7 @@ runOnUiThread(new Runnable() { public void run() {
     protected void adcolonyLoad() { }
 
     protected void sendEvent( String code) {
+        mFirebaseAnalytics.logEvent( code, null );
     }
 
     public static void jni_sendEvent( final String code ) {

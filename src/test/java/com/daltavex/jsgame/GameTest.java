@@ -2,13 +2,20 @@ package com.daltavex.jsgame;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -21,6 +28,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
 
+    protected ActivityController<AppActivity> controller;
     protected AppActivity activity;
 
     @Before
@@ -31,7 +39,22 @@ public abstract class GameTest {
         SaveGameActivity.VungleInitSuccess = false;
         SaveGameActivity.LOGIN_OK_TYPE = 0;
         SaveGameActivity.JM_Switch = 0;
-        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AppActivity.class).setup();
+        activity = controller.get();
+        setNetworks(true, false);
+    }
+
+    /** Sets the device's WIFI and MOBILE networks, named as on a phone. */
+    protected void setNetworks(boolean wifiConnected, boolean mobileConnected) {
+        ShadowConnectivityManager cm = shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE));
+        cm.setNetworkInfo(ConnectivityManager.TYPE_WIFI, network(ConnectivityManager.TYPE_WIFI, "WIFI", wifiConnected));
+        cm.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, network(ConnectivityManager.TYPE_MOBILE, "MOBILE", mobileConnected));
+    }
+
+    private static NetworkInfo network(int type, String name, boolean connected) {
+        NetworkInfo info = ShadowNetworkInfo.newInstance(null, type, 0, true, connected);
+        ReflectionHelpers.setField(info, "mTypeName", name);
+        return info;
     }
 
     /** Runs what is due on the main looper, after letting ms of time pass. */
