@@ -19,10 +19,8 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * In-app billing for consumable products. Every answer reaches the game through OnNotiListener:
@@ -40,7 +38,6 @@ public class BillingManager implements PurchasesUpdatedListener {
     private final OnNotiListener mListener;
     private final List<String> mSkuList = new ArrayList<>();
     private final Map<String, SkuDetails> mSkuDetails = new HashMap<>();
-    private final Set<String> mConsuming = new HashSet<>();
     private final BillingClient mBillingClient;
 
     /**
@@ -110,15 +107,12 @@ public class BillingManager implements PurchasesUpdatedListener {
     }
 
     /**
-     * A purchase reaches the game only once it is consumed, so a product is never granted twice. A
-     * purchase already being consumed (resume() can meet it too) is not consumed again.
+     * A purchase reaches the game only once it is consumed, so a product is never granted twice.
      */
     private void consume( final Purchase purchase ) {
-        if( !mConsuming.add( purchase.getPurchaseToken() ) ) { return; }
         mBillingClient.consumeAsync( purchase.getPurchaseToken(), new ConsumeResponseListener() {
             @Override
             public void onConsumeResponse( int responseCode, String purchaseToken ) {
-                mConsuming.remove( purchaseToken );
                 if( responseCode != BillingResponse.OK ) {
                     mListener.onNotiListener( "INAPP_PURCHASE", "ERROR" );
                     return;
