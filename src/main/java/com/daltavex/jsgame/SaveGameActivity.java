@@ -1483,8 +1483,8 @@ public class SaveGameActivity extends Cocos2dxActivity {
             data = snapshot.getSnapshotContents().readFully();
             Date updateDate = new Date( snapshot.getMetadata().getLastModifiedTimestamp() );
 
-            // The snapshot bytes are placed into the "data" field as a string, with no escaping.
-            NativeNotiJSon("cloudLoadResult", "{\"result\":\"ok\", \"data\":\"" + new String(data) + "\", \"time\":\"" + snapshot.getMetadata().getLastModifiedTimestamp() + "\"}" );
+            // The snapshot bytes are placed into the "data" field as a quoted, escaped JSON string.
+            NativeNotiJSon("cloudLoadResult", "{\"result\":\"ok\", \"data\":" + JSONObject.quote(new String(data)) + ", \"time\":\"" + snapshot.getMetadata().getLastModifiedTimestamp() + "\"}" );
 
         } catch ( IOException e ) {
             NativeNotiJSon("cloudLoadResult", "fail" );
