@@ -12,7 +12,6 @@ public class AdView extends View {
 
     private static final String TAG = "AdView";
 
-    private AdSize mAdSize;
     private String mAdUnitId;
     private AdListener mAdListener;
 
@@ -20,7 +19,8 @@ public class AdView extends View {
         super(context);
     }
 
-    public void setAdSize(AdSize adSize) { mAdSize = adSize; }
+    /** The stand-in draws nothing, so the size changes nothing. */
+    public void setAdSize(AdSize adSize) { }
 
     public void setAdUnitId(String adUnitId) { mAdUnitId = adUnitId; }
 
