@@ -1,5 +1,5 @@
 // Stand-in for AppLovin's AppLovinInterstitialAd (the ad service is not rebuilt): the dialog shows
-// the preloaded ad on the main looper and uses it up.
+// the interstitial's ad that the SDK filled, on the main looper, uses it up and has the SDK fill the next.
 package com.applovin.adview;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ import com.applovin.sdk.AppLovinSdk;
 public class AppLovinInterstitialAd {
 
     public static boolean isAdReadyToDisplay(Context context) {
-        return AppLovinSdk.isAdReady();
+        return AppLovinSdk.isInterstitialReady();
     }
 
     public static AppLovinInterstitialAdDialog create(AppLovinSdk sdk, Context context) {
@@ -28,7 +28,7 @@ public class AppLovinInterstitialAd {
 
             @Override
             public void show() {
-                final AppLovinAd ad = AppLovinSdk.takeAd();
+                final AppLovinAd ad = AppLovinSdk.takeInterstitial();
                 if (ad == null) {
                     Log.i("AppLovinInterstitialAd", "show with no ad ready");
                     return;
@@ -41,6 +41,7 @@ public class AppLovinInterstitialAd {
                         mListener.adHidden(ad);
                     }
                 });
+                AppLovinSdk.fillInterstitial();
             }
         };
     }

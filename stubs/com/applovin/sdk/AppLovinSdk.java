@@ -1,5 +1,5 @@
-// Stand-in for AppLovin's AppLovinSdk (the ad service is not rebuilt). It also holds the one ad
-// that a preload fills and a show uses up.
+// Stand-in for AppLovin's AppLovinSdk (the ad service is not rebuilt). It fills the interstitial's
+// one ad itself, on the main looper: when it is initialised and again after each interstitial show.
 package com.applovin.sdk;
 
 import android.content.Context;
@@ -10,35 +10,35 @@ import android.util.Log;
 public class AppLovinSdk {
 
     private static final AppLovinSdk sInstance = new AppLovinSdk();
-    private static AppLovinAd sPreloadedAd = null;
+    private static AppLovinAd sInterstitialAd = null;
 
     public static void initializeSdk(Context context) {
         Log.i("AppLovinSdk", "initializeSdk");
+        fillInterstitial();
     }
 
     public static AppLovinSdk getInstance(Context context) {
         return sInstance;
     }
 
-    /** Fills the one ad slot on the main looper and hands the ad to the listener. */
-    public static void preload(final AppLovinAdLoadListener listener) {
+    /** Fills the interstitial's ad on the main looper. */
+    public static void fillInterstitial() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                sPreloadedAd = new AppLovinAd() { };
-                if (listener != null) { listener.adReceived(sPreloadedAd); }
+                sInterstitialAd = new AppLovinAd() { };
             }
         });
     }
 
-    public static boolean isAdReady() {
-        return sPreloadedAd != null;
+    public static boolean isInterstitialReady() {
+        return sInterstitialAd != null;
     }
 
-    /** Takes the preloaded ad for a show, or null if none is ready. */
-    public static AppLovinAd takeAd() {
-        AppLovinAd ad = sPreloadedAd;
-        sPreloadedAd = null;
+    /** Takes the interstitial's ad for a show, or null if none is ready. */
+    public static AppLovinAd takeInterstitial() {
+        AppLovinAd ad = sInterstitialAd;
+        sInterstitialAd = null;
         return ad;
     }
 }

@@ -108,20 +108,22 @@ public class AdsTest extends GameTest {
     }
 
     @Test
-    public void appLovinVideoAndInterstitialShowThenCloseAtOnceWhenNoneIsReady() {
-        assertEquals("ok", SaveGameActivity.jni_AppLovin_isReady());
+    public void appLovinInterstitialThenVideoBothPlayAndAShowWithNothingReadyClosesAtOnce() {
+        assertEquals("ok", SaveGameActivity.jni_applovinIAD_isReady());
         ShadowLog.clear();
+        SaveGameActivity.jni_applovinIAD_show();
+        // The SDK has not filled the next interstitial yet.
+        SaveGameActivity.jni_applovinIAD_show();
+        idle(0);
+        assertEquals(List.of("IAD_CLOSED applovin", "IAD_DISPLAYED applovin", "IAD_CLOSED applovin"),
+                sent("IAD_DISPLAYED", "IAD_CLOSED"));
+        assertEquals("ok", SaveGameActivity.jni_applovinIAD_isReady());
+
+        assertEquals("ok", SaveGameActivity.jni_AppLovin_isReady());
         SaveGameActivity.jni_AppLovin_show();
         idle(0);
         assertEquals(List.of("VIDEOAD {\"ad\":2, \"state\":5}", "VAD_LOADED applovin", "IAD_LOADED applovin"),
                 sent("VIDEOAD", "VAD_LOADED", "IAD_LOADED"));
-
-        assertEquals("ok", SaveGameActivity.jni_applovinIAD_isReady());
-        SaveGameActivity.jni_applovinIAD_show();
-        idle(0);
-        SaveGameActivity.jni_applovinIAD_show();
-        assertEquals(List.of("IAD_DISPLAYED applovin", "IAD_CLOSED applovin", "IAD_CLOSED applovin"),
-                sent("IAD_DISPLAYED", "IAD_CLOSED"));
     }
 
     @Test
