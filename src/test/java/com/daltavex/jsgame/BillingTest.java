@@ -1,6 +1,7 @@
 package com.daltavex.jsgame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.android.billingclient.api.BillingClient;
@@ -8,13 +9,19 @@ import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.adjust.sdk.ActivityPackage;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class BillingTest extends GameTest {
 
@@ -34,14 +41,40 @@ public class BillingTest extends GameTest {
     }
 
     @Test
-    public void paidPurchaseIsConsumedReportedAndTrackedWithAdjust() {
-        initBilling();
+    public void paidPurchaseIsConsumedReportedAndItsRevenueQueuedByAdjust() throws Exception {
+        // A price that no other test pays: Adjust's queue outlives each test in this JVM.
+        BillingClient.sell("gem_100", "₩3,300", 3_300_000_000L);
+        SaveGameActivity.jni_initBilling("gem_100");
+        idle(0);
         SaveGameActivity.jni_purchaseIAB("gem_100");
         idle(0);
 
         assertEquals(List.of("gem_100"), notices("INAPP_PURCHASE"));
-        assertEquals("Adjust not initialized correctly", ShadowLog.getLogsForTag("Adjust").get(0).msg);
         assertTrue(ownedPurchases().isEmpty());
+        String revenue = "ev0001 3300.00000 KRW";
+        assertTrue(queuedAdjustEvents(revenue).contains(revenue));
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Adjust")) {
+            assertNotEquals("Adjust not initialized correctly", item.msg);
+        }
+    }
+
+    /** Adjust's queued events as "token revenue currency", read until the awaited one is there or 5 s pass. */
+    private static List<String> queuedAdjustEvents(String awaited) throws InterruptedException {
+        List<String> events = new ArrayList<>();
+        for (int tries = 0; tries < 50 && !events.contains(awaited); tries++) {
+            Thread.sleep(100);
+            events.clear();
+            // Adjust has no server here, so it keeps each package in this file and tries again later.
+            try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(adjustFilesDir, "AdjustIoPackageQueue")))) {
+                for (Object item : (List<?>) in.readObject()) {
+                    Map<String, String> p = ((ActivityPackage) item).getParameters();
+                    if (p.containsKey("event_token")) { events.add(p.get("event_token") + " " + p.get("revenue") + " " + p.get("currency")); }
+                }
+            } catch (IOException | ClassNotFoundException e) {
+                // Not written yet, or being written on Adjust's thread.
+            }
+        }
+        return events;
     }
 
     @Test
@@ -68,7 +101,6 @@ public class BillingTest extends GameTest {
         activity.mBillingManager.onPurchasesUpdated(BillingClient.BillingResponse.USER_CANCELED, null);
 
         assertEquals(List.of("ERROR", "CANCEL"), notices("INAPP_PURCHASE"));
-        assertTrue(ShadowLog.getLogsForTag("Adjust").isEmpty());
     }
 
     @Test

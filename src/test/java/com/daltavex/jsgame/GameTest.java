@@ -2,6 +2,7 @@ package com.daltavex.jsgame;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -11,12 +12,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +30,9 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
+
+    /** Adjust keeps one instance per process: the first start in this JVM starts it, and it keeps its files there. */
+    protected static File adjustFilesDir;
 
     protected ActivityController<AppActivity> controller;
     protected AppActivity activity;
@@ -39,8 +45,11 @@ public abstract class GameTest {
         SaveGameActivity.VungleInitSuccess = false;
         SaveGameActivity.LOGIN_OK_TYPE = 0;
         SaveGameActivity.JM_Switch = 0;
+        // A device grants INTERNET at install; Adjust needs it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
         controller = Robolectric.buildActivity(AppActivity.class).setup();
         activity = controller.get();
+        if (adjustFilesDir == null) { adjustFilesDir = activity.getFilesDir(); }
         setNetworks(true, false);
     }
 
