@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 public class RoomConfig {
 
-    public static final String MIN_PLAYERS = "min_automatch_players";
     public static final String MAX_PLAYERS = "max_automatch_players";
 
     private final Builder mBuilder;
@@ -15,9 +14,8 @@ public class RoomConfig {
 
     public static Bundle createAutoMatchCriteria(int minAutoMatchPlayers, int maxAutoMatchPlayers, long exclusiveBitMask) {
         Bundle criteria = new Bundle();
-        criteria.putInt(MIN_PLAYERS, minAutoMatchPlayers);
+        // The in-memory service matches the most players at once, so only that count is kept.
         criteria.putInt(MAX_PLAYERS, maxAutoMatchPlayers);
-        criteria.putLong("exclusive_bit_mask", exclusiveBitMask);
         return criteria;
     }
 
