@@ -1443,7 +1443,10 @@ public class SaveGameActivity extends Cocos2dxActivity {
         SnapshotMetadataChange metadataChange =
         new SnapshotMetadataChange.Builder().setDescription("default").build();
 
-        Games.Snapshots.commitAndClose(getApiClient(), snapshot, metadataChange);
+        if ( !Games.Snapshots.commitAndClose(getApiClient(), snapshot, metadataChange).await().getStatus().isSuccess() ) {
+            NativeNotiJSon("cloudSaveResult", "fail" );
+            return null;
+        }
 
         // The time field is the snapshot's last-modified timestamp in milliseconds, for example
         // {"result":"ok", "time":"1700000000000"}.
@@ -1489,6 +1492,7 @@ public class SaveGameActivity extends Cocos2dxActivity {
         } catch ( IOException e ) {
             NativeNotiJSon("cloudLoadResult", "fail" );
         }
+        Games.Snapshots.discardAndClose( getApiClient(), snapshot );
 
         return null;
         }

@@ -1,5 +1,6 @@
 // Stand-in for Play Games' saved games service (the games server is not rebuilt): saved games are
-// kept in memory by name, each with its bytes and the time of its last commit.
+// kept in memory by name, each with its bytes and the time of its last commit. Like an open, a
+// commit needs a connected client.
 package com.google.android.gms.games.snapshot;
 
 import android.util.Log;
@@ -30,16 +31,33 @@ public class Snapshots {
                 new Snapshot(name, mSaved.get(name).clone(), mSavedAt.get(name))));
     }
 
-    public synchronized void commitAndClose(GoogleApiClient client, Snapshot snapshot, SnapshotMetadataChange change) {
+    public synchronized PendingResult<CommitSnapshotResult> commitAndClose(GoogleApiClient client, Snapshot snapshot, SnapshotMetadataChange change) {
+        if (client == null || !client.isConnected()) {
+            return new PendingResult<>(new CommitSnapshotResult(GamesStatusCodes.STATUS_CLIENT_RECONNECT_REQUIRED));
+        }
         long now = System.currentTimeMillis();
         mSaved.put(snapshot.mName, snapshot.mContents.mBytes.clone());
         mSavedAt.put(snapshot.mName, now);
         snapshot.mMetadata.mLastModifiedTimestamp = now;
         Log.i("Snapshots", "commitAndClose " + snapshot.mName + " " + change.mDescription);
+        return new PendingResult<>(new CommitSnapshotResult(GamesStatusCodes.STATUS_OK));
+    }
+
+    /** Closes an opened saved game and keeps what was last committed. */
+    public void discardAndClose(GoogleApiClient client, Snapshot snapshot) {
+        Log.i("Snapshots", "discardAndClose " + snapshot.mName);
     }
 
     public PendingResult<OpenSnapshotResult> resolveConflict(GoogleApiClient client, String conflictId, Snapshot snapshot) {
         return open(client, snapshot.mName, true);
+    }
+
+    public static class CommitSnapshotResult {
+        private final Status mStatus;
+
+        CommitSnapshotResult(int statusCode) { mStatus = new Status(statusCode); }
+
+        public Status getStatus() { return mStatus; }
     }
 
     public static class OpenSnapshotResult {
