@@ -255,7 +255,7 @@ public class SaveGameActivity extends Cocos2dxActivity {
 
               switch(msg.what) {
               case 0: createInterstitial(); break;
-              case 1: Toast.makeText(mContext, "///", 2000); break;
+              case 1: Toast.makeText(mContext, "///", 2000).show(); break;
               case ADMOB_SHOW:
 
                   break;
@@ -434,6 +434,7 @@ public class SaveGameActivity extends Cocos2dxActivity {
             InputStream ims = mContext.getAssets().open( res );
             // load image as Drawable
             splashImg = Drawable.createFromStream(ims, "image");
+            ims.close();
 
             // Below API 16, View.setBackground is not available, so the older
             // setBackgroundDrawable is used there.
@@ -655,7 +656,7 @@ public class SaveGameActivity extends Cocos2dxActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            mSmartBanner.setBackgroundColor(android.R.color.black);
+                            mSmartBanner.setBackgroundColor(getResources().getColor(android.R.color.black));
                         }
                     });
                 }
@@ -775,7 +776,7 @@ public class SaveGameActivity extends Cocos2dxActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mRectBanner.setBackgroundColor(android.R.color.black);
+                        mRectBanner.setBackgroundColor(getResources().getColor(android.R.color.black));
                     }
                 });
             }
