@@ -1580,6 +1580,7 @@ public class SaveGameActivity extends Cocos2dxActivity {
             startActivity(Intent.createChooser(sendIntent, "Share via"));
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }
@@ -1608,9 +1609,8 @@ public class SaveGameActivity extends Cocos2dxActivity {
         File directory = new File(Environment.getExternalStorageDirectory(), "Pictures");
         File pictureFile = new File( directory, screenshotFileName );
 
-        try {
-            FileInputStream fis = new FileInputStream(exportFile);
-            FileOutputStream fos = new FileOutputStream(pictureFile);
+        try (FileInputStream fis = new FileInputStream(exportFile);
+             FileOutputStream fos = new FileOutputStream(pictureFile)) {
 
             FileChannel src = fis.getChannel();
             FileChannel dest = fos.getChannel();
@@ -1621,6 +1621,7 @@ public class SaveGameActivity extends Cocos2dxActivity {
             dest.close();
 
         } catch ( java.io.IOException ioe ) {
+            throw new java.io.UncheckedIOException( ioe );
         }
 
         return pictureFile;
@@ -1628,16 +1629,15 @@ public class SaveGameActivity extends Cocos2dxActivity {
 
     /**
      * The file is copied out of app-private storage into external Pictures, so the receiving app
-     * can read it through a file URI. I/O errors are ignored.
+     * can read it through a file URI. An I/O error is thrown on unchecked, so nothing is shared.
      */
     protected File copyImage( String imageName ) {
         File exportFile = getFileStreamPath( imageName );
         File directory = new File( Environment.getExternalStorageDirectory(), "Pictures");
         File pictureFile = new File( directory, imageName );
 
-        try {
-            FileInputStream fis = new FileInputStream(exportFile);
-            FileOutputStream fos = new FileOutputStream(pictureFile);
+        try (FileInputStream fis = new FileInputStream(exportFile);
+             FileOutputStream fos = new FileOutputStream(pictureFile)) {
 
             FileChannel src = fis.getChannel();
             FileChannel dest = fos.getChannel();
@@ -1648,6 +1648,7 @@ public class SaveGameActivity extends Cocos2dxActivity {
             dest.close();
 
         } catch ( java.io.IOException ioe ) {
+            throw new java.io.UncheckedIOException( ioe );
         }
 
         return pictureFile;
@@ -1848,7 +1849,7 @@ runOnUiThread(new Runnable() { public void run() {
         // disconnected from inside one of them, the game is told it is logged out.
         case RC_UNUSED:
         onResultLeadBoard( response );
-        if( response == GamesActivityResultCodes.RESULT_RECONNECT_REQUIRED && mHelper != null && mHelper.isConnecting() ) {
+        if( response == GamesActivityResultCodes.RESULT_RECONNECT_REQUIRED && mHelper != null && ( mHelper.isSignedIn() || mHelper.isConnecting() ) ) {
             mHelper.disconnect();
         }
         break;
