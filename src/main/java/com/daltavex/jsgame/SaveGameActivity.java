@@ -63,7 +63,6 @@ import com.google.android.gms.games.multiplayer.realtime.Room;
 import com.google.android.gms.games.multiplayer.realtime.RoomConfig;
 import com.google.android.gms.games.multiplayer.realtime.RoomStatusUpdateListener;
 import com.google.android.gms.games.multiplayer.realtime.RoomUpdateListener;
-import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMatch;
 import com.google.android.gms.games.request.GameRequest;
 import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
@@ -80,7 +79,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.channels.FileChannel;
-import java.sql.Date;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -124,8 +122,7 @@ public class SaveGameActivity extends Cocos2dxActivity {
     public static void jni_toast(final String msg) {
          mActivity.runOnUiThread(new Runnable() {
           public void run() {
-              Context tmp_context = mes;
-              Toast.makeText(tmp_context, msg, 0).show();
+              Toast.makeText(mes, msg, 0).show();
           };
           });
     }
@@ -386,8 +383,7 @@ public class SaveGameActivity extends Cocos2dxActivity {
      * missing name ends the chain with SPLASH_END.
      */
     public void splash() {
-        String res = "";
-        res = getRes( "splash" + mSplashNo );
+        String res = getRes( "splash" + mSplashNo );
         if( null == res ) {
             mSplashEnd = true;
             NativeNotiJSon( "SPLASH_END", "" );
@@ -1182,8 +1178,7 @@ public class SaveGameActivity extends Cocos2dxActivity {
         String strValue = getRes( aName );
         if( null == strValue ) { return 0; }
         try {
-        int iValue = Integer.parseInt( strValue );
-        return iValue;
+        return Integer.parseInt( strValue );
         } catch( NumberFormatException e ) {
             return 0;
         }
@@ -1340,8 +1335,6 @@ public class SaveGameActivity extends Cocos2dxActivity {
             // turn-based multiplayer game
             Log.d(logTag, "onConnected: connection hint provided. Checking for TBMP game.");
 
-            TurnBasedMatch match = connectionHint.getParcelable("turn_based_match");
-
         }
 
     }
@@ -1411,7 +1404,6 @@ public class SaveGameActivity extends Cocos2dxActivity {
         // "timeout" instead.
         if (result.getStatus().getStatusCode() == GamesStatusCodes.STATUS_SNAPSHOT_CONFLICT) {
         // resolve the conflict with the conflicting snapshot, then retry the save
-        Snapshot resolvedSnapshot = result.getSnapshot();
         Snapshot conflictingSnapshot = result.getConflictingSnapshot();
 
         Games.Snapshots.resolveConflict(getApiClient(), result.getConflictId(),
@@ -1485,7 +1477,6 @@ public class SaveGameActivity extends Cocos2dxActivity {
         try {
 
             data = snapshot.getSnapshotContents().readFully();
-            Date updateDate = new Date( snapshot.getMetadata().getLastModifiedTimestamp() );
 
             // The snapshot bytes are placed into the "data" field as a quoted, escaped JSON string.
             NativeNotiJSon("cloudLoadResult", "{\"result\":\"ok\", \"data\":" + JSONObject.quote(new String(data)) + ", \"time\":\"" + snapshot.getMetadata().getLastModifiedTimestamp() + "\"}" );
@@ -1617,9 +1608,6 @@ public class SaveGameActivity extends Cocos2dxActivity {
 
             dest.transferFrom( src, 0, src.size() );
 
-            src.close();
-            dest.close();
-
         } catch ( java.io.IOException ioe ) {
             throw new java.io.UncheckedIOException( ioe );
         }
@@ -1643,9 +1631,6 @@ public class SaveGameActivity extends Cocos2dxActivity {
             FileChannel dest = fos.getChannel();
 
             dest.transferFrom( src, 0, src.size() );
-
-            src.close();
-            dest.close();
 
         } catch ( java.io.IOException ioe ) {
             throw new java.io.UncheckedIOException( ioe );
