@@ -116,13 +116,12 @@ public class SaveGameActivity extends Cocos2dxActivity {
     }
 
     /**
-     * This runs on the UI thread so that native callers on other threads can show a toast. A
-     * duration of 0 is Toast.LENGTH_SHORT.
+     * This runs on the UI thread so that native callers on other threads can show a toast.
      */
     public static void jni_toast(final String msg) {
          mActivity.runOnUiThread(new Runnable() {
           public void run() {
-              Toast.makeText(mes, msg, 0).show();
+              Toast.makeText(mes, msg, Toast.LENGTH_SHORT).show();
           };
           });
     }
@@ -308,7 +307,7 @@ public class SaveGameActivity extends Cocos2dxActivity {
                     mAdmobReward.setRewardedVideoAdListener(mAdmobRewardListener);
                     loadAdmobRewardAd();
                         } catch( Exception e ) {
-                            Log.d( "SaveGameActivity", "admob error " + e.getLocalizedMessage() );
+                            Log.d( TAG, "admob error " + e.getLocalizedMessage() );
                         }
                     }
                 } );
@@ -403,7 +402,7 @@ public class SaveGameActivity extends Cocos2dxActivity {
         Log.d( logTag, width + "/" + height );
         final double GNS_WIDTH = 480.0;
         final double GNS_HEIGHT = 800.0;
-        final double GNS_RATE = 1.6666666666666667;
+        final double GNS_RATE = GNS_HEIGHT / GNS_WIDTH;
         final double screenRate = height / width;
 
         // keep the 480x800 aspect ratio, centering horizontally on taller screens
@@ -434,8 +433,7 @@ public class SaveGameActivity extends Cocos2dxActivity {
 
             // Below API 16, View.setBackground is not available, so the older
             // setBackgroundDrawable is used there.
-            if( Build.VERSION.SDK_INT < 16 ) { mSplash.setBackgroundDrawable( splashImg ); }
-            else if( Build.VERSION.SDK_INT < 22 ) { mSplash.setBackground( splashImg ); }
+            if( Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN ) { mSplash.setBackgroundDrawable( splashImg ); }
             else mSplash.setBackground( splashImg );
 		} catch(IOException ex) {
 	    	// If the splash asset cannot be opened, a 150 ms fade starts at once. The timed chain
@@ -1964,7 +1962,7 @@ runOnUiThread(new Runnable() { public void run() {
             @Override
             public void onFailure(Throwable throwable) {
 
-                Log.d( "SaveGameActivity", "==== vungle init error\uf06a:" +  throwable.getLocalizedMessage());
+                Log.d( TAG, "==== vungle init error\uf06a:" +  throwable.getLocalizedMessage());
             }
 
         });
