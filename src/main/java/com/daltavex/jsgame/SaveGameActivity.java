@@ -413,15 +413,15 @@ public class SaveGameActivity extends Cocos2dxActivity {
         }
 
 		LinearLayout.LayoutParams 
-		mContextParams = new LinearLayout.LayoutParams(
+		splashParams = new LinearLayout.LayoutParams(
 		(int)width, 
 		(int)height );
-		mContextParams.leftMargin = (int)margin;
+		splashParams.leftMargin = (int)margin;
 
         mSplash.setOrientation( LinearLayout.VERTICAL );
         mSplash.setGravity( Gravity.CENTER );
 
-		mContext.addContentView( mSplash, mContextParams );
+		mContext.addContentView( mSplash, splashParams );
 
         Drawable splashImg = null;
         try {
@@ -750,10 +750,10 @@ public class SaveGameActivity extends Cocos2dxActivity {
 
         LinearLayout lay = new LinearLayout( this );
 
-        FrameLayout.LayoutParams mContextParams = new FrameLayout.LayoutParams( LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT );
+        FrameLayout.LayoutParams wrapperParams = new FrameLayout.LayoutParams( LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT );
         // The configured gravity is combined with CENTER, so any axis it leaves open is centered.
-        mContextParams.gravity = AdMobMidGravity | Gravity.CENTER;
-        addContentView( lay, mContextParams );
+        wrapperParams.gravity = AdMobMidGravity | Gravity.CENTER;
+        addContentView( lay, wrapperParams );
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT );
         params.gravity = AdMobMidGravity | Gravity.CENTER;
@@ -934,30 +934,30 @@ public class SaveGameActivity extends Cocos2dxActivity {
     													@Override
 													    public void onSignInSucceeded() {
 													        JSONObject jsonData = new JSONObject();
-													        Player mPlayer = null;
+													        Player player = null;
 													        String sName = "";
 													        String sImg = "";
-													        mPlayer = Games.Players.getCurrentPlayer(getApiClient());
+													        player = Games.Players.getCurrentPlayer(getApiClient());
 													        bSignOK = true;
 
-													        if(mPlayer == null ) {
+													        if(player == null ) {
 													            Log.w(TAG, "mGamesClient.getCurrentPlayer() is NULL!");
 													            sName = "???";
 													        } else {
-													            sName = mPlayer.getDisplayName();
+													            sName = player.getDisplayName();
 													            // Signing in again as the same player sends no
 													            // GOOGLE_LOGIN notice. It also leaves any pending
 													            // LOGIN_OK_TYPE in place for the next sign-in.
-													            if(sSignID.equals(mPlayer.getPlayerId()) == true) {
+													            if(sSignID.equals(player.getPlayerId()) == true) {
 													                  // 결과값을 돌려 주지 않음
 													                  return;
                                                                 }
-													            sSignID = mPlayer.getPlayerId();
-													            sImg = mPlayer.getHiResImageUrl();
+													            sSignID = player.getPlayerId();
+													            sImg = player.getHiResImageUrl();
 													        }
 
 													        try {
-													            jsonData.put("id", mPlayer != null ? mPlayer.getPlayerId() : "");
+													            jsonData.put("id", player != null ? player.getPlayerId() : "");
 													            jsonData.put( "name", sName );
 													            jsonData.put( "imgurl", sImg );
 													            NotiJSon( "GOOGLE_LOGIN", jsonData );
@@ -1914,7 +1914,7 @@ runOnUiThread(new Runnable() { public void run() {
         }
 
         @Override
-        public void onRewardedVideoAdFailedToLoad(int i) {
+        public void onRewardedVideoAdFailedToLoad(int errorCode) {
             mAdmobRewardIsReady = false;
         }
 
@@ -1969,12 +1969,12 @@ runOnUiThread(new Runnable() { public void run() {
 
         mVunglePub.clearAndSetEventListeners( new VungleAdEventListener() {
             @Override
-            public void onAdStart(@NonNull String s) {
+            public void onAdStart(@NonNull String placementId) {
 
             }
 
             @Override
-            public void onUnableToPlayAd(@NonNull String s, String s1) {
+            public void onUnableToPlayAd(@NonNull String placementId, String reason) {
 
             }
 
@@ -2193,14 +2193,14 @@ runOnUiThread(new Runnable() { public void run() {
         mAppLovinVid.preload(new AppLovinAdLoadListener()
         {
             @Override
-            public void adReceived( AppLovinAd arg ) {
+            public void adReceived( AppLovinAd ad ) {
                 // One preloaded AppLovin ad is announced as both a video and an interstitial.
                 NativeNotiJSon( "VAD_LOADED", "applovin" );
                 NativeNotiJSon( "IAD_LOADED", "applovin" );
             }
 
             @Override
-            public void failedToReceiveAd(int arg) {
+            public void failedToReceiveAd(int errorCode) {
             }
         });
     }
@@ -2397,17 +2397,17 @@ runOnUiThread(new Runnable() { public void run() {
 		}
 		
 		@Override
-		public void onPeerInvitedToRoom(Room room, List<String> arg1) {
+		public void onPeerInvitedToRoom(Room room, List<String> participantIds) {
          mpUpdateRoom(room);
 		}
 		
 		@Override
-		public void onPeerDeclined(Room room, List<String> arg1) {
+		public void onPeerDeclined(Room room, List<String> participantIds) {
          mpUpdateRoom(room);
 		}
 		
 		@Override
-		public void onPeerJoined(Room room, List<String> arg1) {
+		public void onPeerJoined(Room room, List<String> participantIds) {
             mpUpdateRoom(room);
 		}
 		
@@ -2415,13 +2415,13 @@ runOnUiThread(new Runnable() { public void run() {
 		// The id field is the List text of the peers who left, for example {"ACT":"QUIT",
 		// "id":"[p_2, p_3]"}.
 		@Override
-		public void onPeerLeft( Room room, List<String> arg1 ) {
+		public void onPeerLeft( Room room, List<String> participantIds ) {
 		 if (mParticipants == null) return;
          for( Participant p : mParticipants ) {
             int status = p.getStatus();
             switch( status ) {
             case Participant.STATUS_JOINED:
-            	String msg = "{\"ACT\":\"QUIT\", \"id\":\"" + arg1.toString() + "\"}";
+            	String msg = "{\"ACT\":\"QUIT\", \"id\":\"" + participantIds.toString() + "\"}";
             	if (p.getParticipantId().equals(mMyID)) 
             	{
             		NativeNotiJSon("MP", msg);
@@ -2432,20 +2432,20 @@ runOnUiThread(new Runnable() { public void run() {
 		}
 		
 		@Override
-		public void onPeersConnected(Room room, List<String> arg1) {
+		public void onPeersConnected(Room room, List<String> participantIds) {
 		}
 		
 		@Override
-		public void onPeersDisconnected(Room room, List<String> arg1) {
+		public void onPeersDisconnected(Room room, List<String> participantIds) {
            mpUpdateRoom(room);
 		}
 		
 		@Override
-		public void onP2PConnected(String arg0) {
+		public void onP2PConnected(String participantId) {
 		}
 		
 		@Override
-		public void onP2PDisconnected(String arg0) {
+		public void onP2PDisconnected(String participantId) {
 		}
 		
 		// The local participant id comes from the current player id. The id is sent under both
@@ -2478,7 +2478,7 @@ runOnUiThread(new Runnable() { public void run() {
 		}
 		
 		@Override
-		public void onDisconnectedFromRoom(Room arg0) {
+		public void onDisconnectedFromRoom(Room room) {
 			mRoomID = null;
 		}
 	};
@@ -2501,7 +2501,7 @@ runOnUiThread(new Runnable() { public void run() {
 		}
 		
 		@Override
-		public void onLeftRoom( int statusCode, String arg1 ) {
+		public void onLeftRoom( int statusCode, String roomId ) {
 		}
 
 		@Override
@@ -2553,10 +2553,10 @@ runOnUiThread(new Runnable() { public void run() {
 
 	}
 	
-	public  static void jni_mpSend( final String arg, final String message ) {
+	public  static void jni_mpSend( final String id, final String message ) {
 		 mActivity.runOnUiThread(new Runnable() {
              public void run() {
-        	   mContext.mpSendMessage(arg, message);
+        	   mContext.mpSendMessage(id, message);
                }
          });
     }
