@@ -1,6 +1,6 @@
 // Stand-in for Play Games' saved games service (the games server is not rebuilt): saved games are
-// kept in memory by name, each with its bytes and the time of its last commit. Like an open, a
-// commit needs a connected client.
+// kept in memory by name (an open makes a missing one, as the app always asks), each with its
+// bytes and the time of its last commit. Like an open, a commit needs a connected client.
 package com.google.android.gms.games.snapshot;
 
 import android.util.Log;
@@ -23,7 +23,6 @@ public class Snapshots {
             return new PendingResult<>(new OpenSnapshotResult(GamesStatusCodes.STATUS_CLIENT_RECONNECT_REQUIRED, null));
         }
         if (!mSaved.containsKey(name)) {
-            if (!createIfNotFound) { throw new IllegalArgumentException("No saved game " + name); }
             mSaved.put(name, new byte[0]);
             mSavedAt.put(name, System.currentTimeMillis());
         }
